@@ -1,0 +1,83 @@
+package quasaro.buster.Daily539;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.Random;
+
+/**
+ * All static members depend on the activity set by the constructor. Before one is constructed,
+ * activity is null.
+ */
+class ActivityHelper {
+
+    @SuppressLint("StaticFieldLeak")
+    static MainActivity activity;
+
+
+    ActivityHelper(Activity activity) {
+        ActivityHelper.activity = (MainActivity) activity;
+    }
+
+    static void startUpdateCheck() {
+        // Needs activity to be set already, since the manager is built from it.
+        d.a.a.a_2 manager = d.a.a.a_2.a((Context) activity);
+        manager.a(d.a.a.l.GOOGLEPLAY);
+        manager.a(1);
+        manager.b(10);
+        manager.c(1);
+        manager.c(true);
+        manager.b(false);
+        manager.a(false);
+        manager.a(new LogUpdateListener());
+        manager.a();
+        d.a.a.a_2.b(activity);
+    }
+
+    /**
+     * Sends activity.shareText as plain text through a chooser. It is null until
+     * MainActivity.buildShareText has run.
+     */
+    static void shareResult() {
+        String title = "\u5E78\u798F\u516D\u5408\u5F69";
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT,activity.shareText);
+        intent.putExtra(Intent.EXTRA_TITLE, "#\u516D\u5408\u5F69");
+        intent.setType("text/plain");
+        activity.startActivity(Intent.createChooser(intent, "Share"));
+    }
+
+    static String randomFrontItem() {
+        Random randomGen = new Random();
+        String[] placeInGame = activity.getResources().getStringArray(R.array.FrontItems);
+        // nextInt throws IllegalArgumentException if the FrontItems array is empty.
+        int number = randomGen.nextInt(placeInGame.length);
+        Log.e("=========", Arrays.toString(placeInGame));
+        return placeInGame[number];
+    }
+
+    /**
+     * Back-press dialog. It can be cancelled, and its buttons route to ExitConfirmListener and
+     * ExitCancelListener.
+     */
+    static void showExitDialog() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setTitle(R.string.app_name);
+        alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+        alertDialogBuilder.setMessage(activity.getString(R.string.scr_EXIT_Mesg1))
+                .setCancelable(true)
+                .setPositiveButton(activity.getString(R.string.scr_EXIT_Mesg2), new ExitConfirmListener())
+                .setNegativeButton(activity.getString(R.string.scr_EXIT_Mesg3), new ExitCancelListener());
+
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
+    }
+
+}

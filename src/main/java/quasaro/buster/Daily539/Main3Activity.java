@@ -1,0 +1,98 @@
+package quasaro.buster.Daily539;
+
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import quasaro.buster.Daily539.db.NoteDatabase;
+import quasaro.buster.Daily539.grid.GridAdapter;
+import quasaro.buster.Daily539.lottery.LotteryAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the user pick balls from a grid built from the Lottoball array.
+ */
+public class Main3Activity extends AppCompatActivity  {
+    NoteDatabase repository;
+    public LotteryAdapter listAdapter;
+    public ListView cardListView;
+    GridAdapter ballAdapter;
+    String lastValue;
+    SoundPool soundPool;
+    int shortClickId;
+    int tabIndex = 0;
+    int spanCount = 1;
+    String filter = "";
+    int ballIndex;
+    int clickSoundId;
+    ArrayList<String> selected;
+
+    int pickCount = 5;
+
+
+    public void loadBannerAd() {
+        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        MobileAds.initialize(getApplicationContext(), getString(R.string.google_banner_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Finishes directly, skipping the default back handling.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main3);
+        String[] balls = getResources().getStringArray(R.array.Lottoball);
+
+        repository = new NoteDatabase(this);
+        final GridView gridView = (GridView) findViewById(R.id.grid);
+        final View buttona = findViewById(R.id.button);
+        final View button2 = findViewById(R.id.button2);
+
+        // The selection list, adapters and sound ids are created before the listeners below, which
+        // receive this activity.
+        selected = new ArrayList<String>();
+        cardListView = (ListView) findViewById(R.id.card_listView);
+        listAdapter = new LotteryAdapter(getApplicationContext(), R.layout.tab1_lot_list);
+        ballAdapter = new GridAdapter(balls,this);
+        gridView.setAdapter(ballAdapter);
+
+        // One stream only, so a new click sound can cut off the one playing.
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC,0);
+        shortClickId = soundPool.load(this, R.raw.short_click2, 1);
+        clickSoundId = soundPool.load(this, R.raw.click1_rebert1, 1);
+
+        // Grid taps, reset and submit are each handled by a separate listener holding this
+        // activity.
+        gridView.setOnItemClickListener(new NumberPickListener(this));
+        button2.setOnClickListener(new ResetListener(this));
+        buttona.setOnClickListener(new SubmitListener(this));
+        loadBannerAd();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+}
