@@ -26,17 +26,17 @@ class ActivityHelper {
 
     static void startUpdateCheck() {
         // Needs activity to be set already, since the manager is built from it.
-        d.a.a.a_2 manager = d.a.a.a_2.a((Context) activity);
-        manager.a(d.a.a.l.GOOGLEPLAY);
-        manager.a(1);
-        manager.b(10);
-        manager.c(1);
-        manager.c(true);
-        manager.b(false);
-        manager.a(false);
-        manager.a(new LogUpdateListener());
-        manager.a();
-        d.a.a.a_2.b(activity);
+        hotchemi.android.rate.AppRate manager = hotchemi.android.rate.AppRate.with((Context) activity);
+        manager.setStoreType(hotchemi.android.rate.StoreType.GOOGLEPLAY);
+        manager.setInstallDays(1);
+        manager.setLaunchTimes(10);
+        manager.setRemindInterval(1);
+        manager.setShowLaterButton(true);
+        manager.setShowNeverButton(false);
+        manager.setDebug(false);
+        manager.setOnClickButtonListener(new LogUpdateListener());
+        manager.monitor();
+        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(activity);
     }
 
     /**

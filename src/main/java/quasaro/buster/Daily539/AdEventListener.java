@@ -3,7 +3,7 @@ package quasaro.buster.Daily539;
 /**
  * Forwards the ad callback unchanged so an instance can be handed to the interstitial.
  */
-class AdEventListener extends com.google.android.gms.ads.b_2 {
+class AdEventListener extends com.google.android.gms.ads.AdListener {
     final ExitConfirmListener owner;
 
     AdEventListener(ExitConfirmListener owner) {
@@ -11,7 +11,7 @@ class AdEventListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 }

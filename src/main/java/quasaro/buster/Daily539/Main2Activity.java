@@ -48,7 +48,7 @@ public class Main2Activity extends AppCompatActivity {
      * Writes to the database, then the shared list, then notifies the adapter. The position must
      * be a valid index into notes.
      */
-    private void replaceNoteAt(String note, int position) {
+    void replaceNoteAt(String note, int position) {
         Note n = notes.get(position);
         n.setNote(note);
         repository.updateNote(n);

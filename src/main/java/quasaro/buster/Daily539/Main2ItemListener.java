@@ -26,11 +26,11 @@ class Main2ItemListener implements RecyclerItemTouchListener.OnItemClickListener
             numbers = "Wifi or Internet";
             Toast.makeText(activity, numbers, Toast.LENGTH_SHORT).show();
         } else {
-            String[] winNo = activity.stringBuild(SelectedNumbers.getNumbers());
+            String[] winNo = activity.pickNumbers(SelectedNumbers.getNumbers());
 
             // Spaces are removed before splitting, so "3, 12" becomes ["3","12"] and joins the
             // draw numbers.
-            String output = activity.generator.findMatches(FrequencyCounter.concat(winNo, activity.notes.get(position).getNote().replace(" ", "").split(",")));
+            String output = activity.generator.countOccurrences(FrequencyCounter.concat(winNo, activity.notes.get(position).getNote().replace(" ", "").split(",")));
 
             // An empty result means no match. The note is renamed either way, with a different
             // label.

@@ -15,8 +15,8 @@ class Main2PlayAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.soundPool.play(activity.trashId,1.0f,1.0f,0,0,1f);
-        // getNoteCount is re-read on every pass.
-        for (int i = 0;i<activity.repository.getNoteCount();i++){
+        // From the last note down, so each index still stands after the deletions before it.
+        for (int i = activity.repository.getNoteCount() - 1; i >= 0; i--){
             activity.soundPool.play(activity.trashId,1.0f,1.0f,0,0,1f);
             activity.deleteNote(i);
         }

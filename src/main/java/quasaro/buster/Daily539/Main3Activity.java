@@ -25,18 +25,21 @@ public class Main3Activity extends AppCompatActivity  {
     NoteDatabase repository;
     public LotteryAdapter listAdapter;
     public ListView cardListView;
-    GridAdapter ballAdapter;
-    String lastValue;
+    GridAdapter numberAdapter;
+    String lastNumbers;
     SoundPool soundPool;
-    int shortClickId;
+    int clickSound;
     int tabIndex = 0;
     int spanCount = 1;
     String filter = "";
-    int ballIndex;
+    int selectedIndex;
     int clickSoundId;
-    ArrayList<String> selected;
+    ArrayList<String> pickedNumbers;
 
-    int pickCount = 5;
+    int pickLimit = 5;
+    int savedFlag;
+    String currentNumbers;
+    int saveCount;
 
 
     public void loadBannerAd() {
@@ -66,15 +69,15 @@ public class Main3Activity extends AppCompatActivity  {
 
         // The selection list, adapters and sound ids are created before the listeners below, which
         // receive this activity.
-        selected = new ArrayList<String>();
+        pickedNumbers = new ArrayList<String>();
         cardListView = (ListView) findViewById(R.id.card_listView);
         listAdapter = new LotteryAdapter(getApplicationContext(), R.layout.tab1_lot_list);
-        ballAdapter = new GridAdapter(balls,this);
-        gridView.setAdapter(ballAdapter);
+        numberAdapter = new GridAdapter(balls,this);
+        gridView.setAdapter(numberAdapter);
 
         // One stream only, so a new click sound can cut off the one playing.
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC,0);
-        shortClickId = soundPool.load(this, R.raw.short_click2, 1);
+        clickSound = soundPool.load(this, R.raw.short_click2, 1);
         clickSoundId = soundPool.load(this, R.raw.click1_rebert1, 1);
 
         // Grid taps, reset and submit are each handled by a separate listener holding this

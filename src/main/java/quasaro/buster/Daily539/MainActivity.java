@@ -44,7 +44,7 @@ import org.jsoup.select.Elements;
  * Main screen. It fetches the latest draw in the background, shows it, and makes five-number
  * picks. Each button and switch hands off to a listener class that holds this activity.
  */
-public class MainActivity extends android.support.v7.app.m {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     public TextView historyText, infoText;
     private TextView resultTitle, winText1, winText2, winText3;
     TextView ballText1;
@@ -52,25 +52,26 @@ public class MainActivity extends android.support.v7.app.m {
     private TextView resultView1, resultView2, resultView3, resultView4, resultView5;
     public String selectedNumbers, shareText;
     String DRAWDATE;
-    private com.google.android.gms.ads.h mAdView;
+    private com.google.android.gms.ads.InterstitialAd mAdView;
     public SelectedNumbers helper;
     ActivityHelper activity;
     NoteDatabase repo;
     int state = 0;
-    private View.OnClickListener highListener = new TextClickListener(this);
-    private View.OnClickListener historyListener = new Button4Listener(this);
-    View.OnClickListener button2Listener = new Button1Listener(this);
-    View.OnClickListener buttonListener2 = new Button3Listener(this);
+    private View.OnClickListener highListener = new TimerClickListener(this);
+    private View.OnClickListener historyListener = new OpenMain2Listener(this);
+    View.OnClickListener button2Listener = new TimerClickListener(this);
+    View.OnClickListener buttonListener2 = new ShareListener(this);
 
-    View.OnClickListener buttonListener1 = new Button2Listener(this);
+    View.OnClickListener buttonListener1 = new CopyListener(this);
     private View.OnClickListener buttonListener3 = new PlayClickListener(this);
-    private View.OnClickListener buttonListener4 = new Button6Listener(this);
-    public View.OnClickListener buttonListener5 = new Button7Listener(this);
+    private View.OnClickListener buttonListener4 = new OpenMain3Listener(this);
+    public View.OnClickListener buttonListener5 = new BackListener(this);
     Switch switch1, switch2;
     int randomMode;
     String winningNumbers;
-    SoundPool sp;
-    int shortClickSoundId, clickSoundId;
+    SoundPool soundPool;
+    int clickSound, clickSoundId;
+    int multiClickMode;
     int resultCount;
     /**
      * Joins the five ball texts with commas and appends the store link, e.g. "3,12,19,27,38", two
@@ -90,18 +91,18 @@ public class MainActivity extends android.support.v7.app.m {
 
     public void loadBannerAd() {
         AdView mAdView = findViewById(R.id.adView);
-        com.google.android.gms.ads.i.a(this.getApplicationContext(), getString(R.string.google_banner_id));
-        com.google.android.gms.ads.d_2 ad = new com.google.android.gms.ads.d_2.a_2().a();
-        mAdView.a(ad);
+        com.google.android.gms.ads.MobileAds.initialize(this.getApplicationContext(), getString(R.string.google_banner_id));
+        com.google.android.gms.ads.AdRequest ad = new com.google.android.gms.ads.AdRequest.Builder().build();
+        mAdView.loadAd(ad);
     }
 
     public void launchScannerActivity(Class<?> cls) {
         // Without camera permission, this tap only requests it with request code 1. The scanner
         // opens on a later tap once permission is granted.
-        if (a.b.g.a.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.CAMERA}, 1);
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
-            sp.play(clickSoundId, 1.0f, 1.0f, 1, 0, 1f);
+            soundPool.play(clickSoundId, 1.0f, 1.0f, 1, 0, 1f);
             showAdIfReady();
             startActivity(new Intent(this, cls));
         }
@@ -112,8 +113,8 @@ public class MainActivity extends android.support.v7.app.m {
      */
     public void showAdIfReady() {
         if (mAdView != null) {
-            if (mAdView.b()) {
-                mAdView.c();
+            if (mAdView.isLoaded()) {
+                mAdView.show();
             }
         }
     }
@@ -146,14 +147,14 @@ public class MainActivity extends android.support.v7.app.m {
             Document doc = null;
             try {
                 // On IOException panel stays null, and onPostExecute treats that as no connection.
-                doc = Jsoup.a(url).a(0).get();
-                panel = doc.P();
-                jsopu_question1link = doc.h(getString(R.string.jsoup_q1));
-                jsopu_question2link = doc.h(getString(R.string.jsoup_q2));
-                jsopu_question3link = doc.h(getString(R.string.jsoup_q3));
-                jsopu_question4link = doc.h(getString(R.string.jsoup_q4));
-                jsopu_question5link = doc.h(getString(R.string.jsoup_q5));
-                jsopu_question6link = doc.h(getString(R.string.jsoup_q6));
+                doc = Jsoup.connect(url).timeout(0).get();
+                panel = doc.html();
+                jsopu_question1link = doc.select(getString(R.string.jsoup_q1));
+                jsopu_question2link = doc.select(getString(R.string.jsoup_q2));
+                jsopu_question3link = doc.select(getString(R.string.jsoup_q3));
+                jsopu_question4link = doc.select(getString(R.string.jsoup_q4));
+                jsopu_question5link = doc.select(getString(R.string.jsoup_q5));
+                jsopu_question6link = doc.select(getString(R.string.jsoup_q6));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -170,7 +171,7 @@ public class MainActivity extends android.support.v7.app.m {
             // they are set here.
             if (panel != null) {
                 for (Element link : jsopu_question3link) {
-                    winNo += ", " + link.b("alt");
+                    winNo += ", " + link.attr("alt");
                 }
                 // Example: alt values 05, 12, 19 build ", 05, 12, 19". Removing spaces and
                 // substring(1) drops the leading comma, giving ["05","12","19"]. Fewer than five
@@ -300,9 +301,9 @@ public class MainActivity extends android.support.v7.app.m {
         repo = new NoteDatabase(this);
         activity = new ActivityHelper(this);
         // Only one stream, so a new click sound can cut off the previous one.
-        sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        shortClickSoundId = sp.load(this, R.raw.short_click2, 1);
-        clickSoundId = sp.load(this, R.raw.click1_rebert1, 1);
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        clickSound = soundPool.load(this, R.raw.short_click2, 1);
+        clickSoundId = soundPool.load(this, R.raw.click1_rebert1, 1);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobileNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -319,7 +320,7 @@ public class MainActivity extends android.support.v7.app.m {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
             alertDialogBuilder.setTitle(getString(R.string.info_net1));
             alertDialogBuilder.setMessage(getString(R.string.info_net2));
-            alertDialogBuilder.setPositiveButton("OK", new NetworkAlertListener(this));
+            alertDialogBuilder.setPositiveButton("OK", new DialogDismissListener(this));
                 alertDialogBuilder.show();
 
         }
@@ -363,7 +364,7 @@ public class MainActivity extends android.support.v7.app.m {
         infoText.setText(getString(R.string.info_Mess));
         infoText.append("\n" + getString(R.string.Main_text));
         this.setTitle(AppName + " V1.0.2");
-        switch2.setOnClickListener(new Switch2Listener(this));
+        switch2.setOnClickListener(new MultiClickToggleListener(this));
 
         button.setOnClickListener(button2Listener);
         button2.setOnClickListener(buttonListener1);
@@ -373,7 +374,7 @@ public class MainActivity extends android.support.v7.app.m {
         button6.setOnClickListener(buttonListener4);
         button7.setOnClickListener(buttonListener5);
         historyText.setOnClickListener(highListener);
-        switch1.setOnClickListener(new Switch1Listener(this));
+        switch1.setOnClickListener(new FlagToggleListener(this));
     }
 
 

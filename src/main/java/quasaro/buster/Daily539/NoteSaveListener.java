@@ -14,12 +14,12 @@ import quasaro.buster.Daily539.db.model.Note;
 class NoteSaveListener implements View.OnClickListener {
     final Main2Activity activity;
     final EditText noteInput;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final boolean allowSave;
     final Note item;
     final int position;
 
-    NoteSaveListener(Main2Activity activity, EditText noteInput, android.support.v7.app.l dialog, boolean allowSave, Note item, int position) {
+    NoteSaveListener(Main2Activity activity, EditText noteInput, android.support.v7.app.AlertDialog dialog, boolean allowSave, Note item, int position) {
         this.activity = activity;
         this.noteInput = noteInput;
         this.dialog = dialog;
@@ -38,7 +38,7 @@ class NoteSaveListener implements View.OnClickListener {
             // Only an existing note is written, at its list position. With allowSave false or a
             // null item, the dialog just closes.
             if (allowSave && item != null) {
-                activity.updateNote(noteInput.getText().toString(), position);
+                activity.replaceNoteAt(noteInput.getText().toString(), position);
             }
 
         }

@@ -37,7 +37,7 @@ class NumberPickListener implements AdapterView.OnItemClickListener {
             if (activity.pickedNumbers.size() == activity.pickLimit) {
                 Toast.makeText(activity.getApplicationContext(), "OK", Toast.LENGTH_LONG).show();
             } else {
-                activity.soundPool.play(activity.pickSound, 1, 1, 0, 0, 1);
+                activity.soundPool.play(activity.clickSoundId, 1, 1, 0, 0, 1);
                 activity.numberAdapter.checkedPositions.add(position);
                 ((CheckCell) v).setChecked(true);
                 activity.pickedNumbers.add((String) adapter.getItemAtPosition(position));

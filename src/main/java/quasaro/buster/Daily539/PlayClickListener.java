@@ -20,8 +20,8 @@ class PlayClickListener implements View.OnClickListener {
         // submit nothing.
         if (activity.state == 0) {
             activity.buildShareText();
-            activity.dataLoader
-                    .submit(activity.selectedNumbers, "", activity.getString(R.string.mainact_Msg1));
+            activity.repo
+                    .insertNote(activity.selectedNumbers, activity.getString(R.string.mainact_Msg1));
             activity.state = 1;
             String val = activity.getString(R.string.mainact_Msg2);
             activity.historyText.setText(activity.selectedNumbers + " -> " + val);

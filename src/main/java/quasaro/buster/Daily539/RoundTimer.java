@@ -33,10 +33,9 @@ class RoundTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         owner.activity.soundPool.play(owner.activity.clickSound, 1, 1, 1, 0, 1);
-        // Ticks come every 10 ms. Dividing by 10 and appending "00ms" turns 340 ms left into
-        // "3400ms".
+        // Ticks come every 10 ms and show the milliseconds left, e.g. "340ms".
         owner.activity.historyText.setText(
-                " - 質數分析 - " + (millisUntilFinished / 10) + "00ms 留.");
+                " - 質數分析 - " + millisUntilFinished + "ms 留.");
         // Numbers are regenerated on every tick, so they change throughout the countdown.
         owner.activity.generateNumbers();
     }

@@ -40,9 +40,9 @@ class SubmitListener implements View.OnClickListener {
                         activity.currentNumbers, "", "", "", "");
                 // The stored note drops spaces too, e.g. "3,7,12".
                 activity.currentNumbers = activity.currentNumbers.replace(" ", "");
-                activity.noteDatabase.insertNote(activity.currentNumbers, activity.getString(R.string.act3_Msg2));
-                activity.lotteryAdapter.add(lottery);
-                activity.lotteryList.setAdapter(activity.lotteryAdapter);
+                activity.repository.insertNote(activity.currentNumbers, activity.getString(R.string.act3_Msg2));
+                activity.listAdapter.add(lottery);
+                activity.cardListView.setAdapter(activity.listAdapter);
                 // Blocks a second save of this pick until it drops back below the limit.
                 activity.savedFlag = 1;
             }

@@ -30,8 +30,8 @@ class TimerClickListener implements View.OnClickListener {
 
         // Multi-click mode runs a longer, randomly chosen countdown
         if (activity.multiClickMode == 1) {
-            // nextInt(9) yields 0..8, so only the first nine delays (150..1450 ms) can be chosen.
-            final int index = random.nextInt(9);
+            // Any of the delays (150..1550 ms) can be chosen.
+            final int index = random.nextInt(delays.length);
             delay = delays[index];
         } else {
             // A 20 ms countdown with a 10 ms interval gives only one or two ticks.

@@ -12,9 +12,9 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 class TrustAllCertificates implements X509TrustManager {
-    final MainActivity.ScrapeTask owner;
+    final MainActivity.LotteryResultTask owner;
 
-    TrustAllCertificates(MainActivity.ScrapeTask owner) {
+    TrustAllCertificates(MainActivity.LotteryResultTask owner) {
         this.owner = owner;
     }
 
