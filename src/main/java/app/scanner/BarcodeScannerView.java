@@ -6,7 +6,6 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.Surface;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -20,7 +19,6 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import app.barcode.scanner.camera.CameraPreviewView;
-import app.barcode.scanner.camera.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -129,7 +127,7 @@ public class BarcodeScannerView extends CameraPreviewView {
 
             // For rotation counts 1 and 3 the dimensions are swapped to match the rotated buffer,
             // so 640x480 becomes 480x640.
-            if (DisplayUtils.getDisplayRotation(getContext()) == Surface.ROTATION_90) {
+            if (getRotationCount() != 0) {
                 int rotationCount = getRotationCount();
                 if (rotationCount == 1 || rotationCount == 3) {
                     int tmp = width;
@@ -145,7 +143,7 @@ public class BarcodeScannerView extends CameraPreviewView {
             if (source != null) {
                 BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 try {
-                    rawResult = reader.decode(bitmap);
+                    rawResult = reader.decodeWithState(bitmap);
                 }
                 catch (NotFoundException e) {
                     // No barcode Found
@@ -166,7 +164,7 @@ public class BarcodeScannerView extends CameraPreviewView {
                     LuminanceSource invertSource = source.invert();
                     BinaryBitmap invertBitmap = new BinaryBitmap(new HybridBinarizer(invertSource));
                     try {
-                        rawResult = reader.decode(invertBitmap);
+                        rawResult = reader.decodeWithState(invertBitmap);
                     } catch (ReaderException e) {
                     } finally {
                         reader.reset();

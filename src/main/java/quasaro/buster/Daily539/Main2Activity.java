@@ -178,4 +178,10 @@ public class Main2Activity extends AppCompatActivity {
         loadBannerAd();
         Toast.makeText(Main2Activity.this, getString(R.string.act2_Msg2), Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
 }

@@ -92,6 +92,7 @@ public class Main3Activity extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        soundPool.release();
     }
 
     @Override

@@ -388,4 +388,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
 }

@@ -14,6 +14,7 @@ import quasaro.buster.Daily539.db.model.Note;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -45,6 +46,14 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         return date;
     }
 
+    private static int ballNumber(String entry) {
+        try {
+            return Integer.parseInt(entry);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public int getItemCount() {
         return notes.size();
@@ -56,15 +65,15 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         BallTintMapper mapper = new BallTintMapper();
         Note note = notes.get(position);
 
-        // The note must hold at least five comma-separated integers, and extra entries are
-        // ignored. Fewer entries throw ArrayIndexOutOfBoundsException. A space after a comma makes
-        // parseInt fail, as with "1, 2".
-        String[] splt = note.getNote().split(",");
-        int c1 = mapper.colorFor(Integer.parseInt(splt[0]));
-        int c2 = mapper.colorFor(Integer.parseInt(splt[1]));
-        int c3 = mapper.colorFor(Integer.parseInt(splt[2]));
-        int c4 = mapper.colorFor(Integer.parseInt(splt[3]));
-        int c5 = mapper.colorFor(Integer.parseInt(splt[4]));
+        // The first five comma-separated entries are shown, and extra entries are ignored. A
+        // missing entry shows as blank. An entry that is no whole number, as with "lucky" or " 2"
+        // in "1, 2", is read as 0, which colorFor maps to ball5.
+        String[] splt = Arrays.copyOf(note.getNote().split(","), 5);
+        int c1 = mapper.colorFor(ballNumber(splt[0]));
+        int c2 = mapper.colorFor(ballNumber(splt[1]));
+        int c3 = mapper.colorFor(ballNumber(splt[2]));
+        int c4 = mapper.colorFor(ballNumber(splt[3]));
+        int c5 = mapper.colorFor(ballNumber(splt[4]));
 
         holder.ball1.setText(splt[0]);
         holder.ball2.setText(splt[1]);

@@ -84,6 +84,18 @@ public class Main2ActivityTest {
     }
 
     @Test
+    public void notesThatAreNotFiveNumbersStillShow() throws Exception {
+        MainActivity main = DrawPage.startMain();
+        // Save with no draw loaded and nothing generated stores ",,,,".
+        main.findViewById(R.id.button5).performClick();
+        database.insertNote("lucky", "Manual pick");
+        Main2Activity activity = open(main);
+        assertEquals(2, list(activity).getChildCount());
+        assertEquals("lucky", rowText(activity, 0, R.id.Rtext1));
+        assertEquals("", rowText(activity, 1, R.id.Rtext1));
+    }
+
+    @Test
     public void tapComparesTheNoteWithTheLatestDraw() throws Exception {
         database.insertNote("1,2,4,5,6", "Manual pick");
         database.insertNote("3,7,11,19,25", "Manual pick");
