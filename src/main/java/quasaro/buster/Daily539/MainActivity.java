@@ -57,15 +57,15 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     ActivityHelper activity;
     NoteDatabase repo;
     int state = 0;
-    private View.OnClickListener highListener = new TimerClickListener(this);
-    private View.OnClickListener historyListener = new OpenMain2Listener(this);
-    View.OnClickListener button2Listener = new TimerClickListener(this);
-    View.OnClickListener buttonListener2 = new ShareListener(this);
+    private View.OnClickListener historyTextListener = new TimerClickListener(this);
+    private View.OnClickListener notesListener = new OpenMain2Listener(this);
+    View.OnClickListener generateListener = new TimerClickListener(this);
+    View.OnClickListener shareListener = new ShareListener(this);
 
-    View.OnClickListener buttonListener1 = new CopyListener(this);
-    private View.OnClickListener buttonListener3 = new PlayClickListener(this);
-    private View.OnClickListener buttonListener4 = new OpenMain3Listener(this);
-    public View.OnClickListener buttonListener5 = new BackListener(this);
+    View.OnClickListener copyListener = new CopyListener(this);
+    private View.OnClickListener saveListener = new PlayClickListener(this);
+    private View.OnClickListener manualPickListener = new OpenMain3Listener(this);
+    public View.OnClickListener backListener = new BackListener(this);
     Switch switch1, switch2;
     int randomMode;
     String winningNumbers;
@@ -366,14 +366,14 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         this.setTitle(AppName + " V1.0.2");
         switch2.setOnClickListener(new MultiClickToggleListener(this));
 
-        button.setOnClickListener(button2Listener);
-        button2.setOnClickListener(buttonListener1);
-        button3.setOnClickListener(buttonListener2);
-        button4.setOnClickListener(historyListener);
-        button5.setOnClickListener(buttonListener3);
-        button6.setOnClickListener(buttonListener4);
-        button7.setOnClickListener(buttonListener5);
-        historyText.setOnClickListener(highListener);
+        button.setOnClickListener(generateListener);
+        button2.setOnClickListener(copyListener);
+        button3.setOnClickListener(shareListener);
+        button4.setOnClickListener(notesListener);
+        button5.setOnClickListener(saveListener);
+        button6.setOnClickListener(manualPickListener);
+        button7.setOnClickListener(backListener);
+        historyText.setOnClickListener(historyTextListener);
         switch1.setOnClickListener(new FlagToggleListener(this));
     }
 

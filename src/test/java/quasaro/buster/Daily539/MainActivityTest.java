@@ -123,7 +123,7 @@ public class MainActivityTest {
 
     @Test
     public void generateGivesFiveDistinctSortedNumbersOrOneFromEachBand() {
-        TimerClickListener timer = (TimerClickListener) activity.button2Listener;
+        TimerClickListener timer = (TimerClickListener) activity.generateListener;
         timer.limit = 1;
         generate();
         int[] numbers = balls();
@@ -145,7 +145,7 @@ public class MainActivityTest {
 
     @Test
     public void multiClickModeCanPickTheLastDelayAndShowsMillisecondsLeft() {
-        TimerClickListener timer = (TimerClickListener) activity.button2Listener;
+        TimerClickListener timer = (TimerClickListener) activity.generateListener;
         timer.random = new Random() {
             @Override
             public int nextInt(int bound) {
