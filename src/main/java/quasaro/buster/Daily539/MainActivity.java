@@ -51,10 +51,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     private TextView ballText2, ballText3, ballText4, ballText5;
     private TextView resultView1, resultView2, resultView3, resultView4, resultView5;
     public String selectedNumbers, shareText;
-    String DRAWDATE;
-    private com.google.android.gms.ads.InterstitialAd mAdView;
+    String drawDate;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     public SelectedNumbers helper;
-    ActivityHelper activity;
+    ActivityHelper activityHelper;
     NoteDatabase repo;
     int state = 0;
     private View.OnClickListener historyTextListener = new TimerClickListener(this);
@@ -112,9 +112,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
      * The ad is shown only when it reports ready. A null field skips it.
      */
     public void showAdIfReady() {
-        if (mAdView != null) {
-            if (mAdView.isLoaded()) {
-                mAdView.show();
+        if (interstitialAd != null) {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -122,7 +122,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public class LotteryResultTask extends AsyncTask<Void, Void, Void> {
         String panel;
-        Elements jsopu_question1link, jsopu_question2link, jsopu_question3link, jsopu_question4link, jsopu_question5link, jsopu_question6link;
+        Elements periodElements, dateElements, ballElements, prizeElements, winnersElements, jackpotElements;
 
         @Override
         public Void doInBackground(Void... params) {
@@ -149,12 +149,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 // On IOException panel stays null, and onPostExecute treats that as no connection.
                 doc = Jsoup.connect(url).timeout(0).get();
                 panel = doc.html();
-                jsopu_question1link = doc.select(getString(R.string.jsoup_q1));
-                jsopu_question2link = doc.select(getString(R.string.jsoup_q2));
-                jsopu_question3link = doc.select(getString(R.string.jsoup_q3));
-                jsopu_question4link = doc.select(getString(R.string.jsoup_q4));
-                jsopu_question5link = doc.select(getString(R.string.jsoup_q5));
-                jsopu_question6link = doc.select(getString(R.string.jsoup_q6));
+                periodElements = doc.select(getString(R.string.jsoup_q1));
+                dateElements = doc.select(getString(R.string.jsoup_q2));
+                ballElements = doc.select(getString(R.string.jsoup_q3));
+                prizeElements = doc.select(getString(R.string.jsoup_q4));
+                winnersElements = doc.select(getString(R.string.jsoup_q5));
+                jackpotElements = doc.select(getString(R.string.jsoup_q6));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -166,11 +166,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             String winNo = "";
-            String Panel_Date = "", Panel_Answer = "";
+            String drawPeriod = "", prizeText = "";
             // A non-null panel means the six selections were assigned in the same try block, so
             // they are set here.
             if (panel != null) {
-                for (Element link : jsopu_question3link) {
+                for (Element link : ballElements) {
                     winNo += ", " + link.attr("alt");
                 }
                 // Example: alt values 05, 12, 19 build ", 05, 12, 19". Removing spaces and
@@ -178,14 +178,14 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 // alt values throws ArrayIndexOutOfBoundsException below.
                 String[] occurrence = winNo.replaceAll(" ", "").substring(1).split(",");
                 winningNumbers = occurrence[0]+", "+ occurrence[1] +", "+ occurrence[2]+", "+ occurrence[3]+", "+ occurrence[4];
-                Panel_Date = jsopu_question1link.toString().replaceAll("\\<.*?>", "");
-                DRAWDATE = jsopu_question2link.toString().replaceAll("\\<.*?>", "");
+                drawPeriod = periodElements.toString().replaceAll("\\<.*?>", "");
+                drawDate = dateElements.toString().replaceAll("\\<.*?>", "");
                 // Tags are stripped and whitespace collapsed, in this order. The won sign gets " =
                 // (₩)" around it.
-                Panel_Answer = jsopu_question4link.toString().replaceAll("\\<.*?>", "").replaceAll("  ", "").replaceAll("\n", "").replaceAll("", "").replaceAll("  ", "\n").replaceAll(getString(R.string.jsopu_excaption_msg1), "").replaceAll("\u20A9", " = (\u20A9)");
-                Log.e("================>", String.valueOf(jsopu_question5link));
+                prizeText = prizeElements.toString().replaceAll("\\<.*?>", "").replaceAll("  ", "").replaceAll("\n", "").replaceAll("  ", "\n").replaceAll(getString(R.string.jsopu_excaption_msg1), "").replaceAll("\u20A9", " = (\u20A9)");
+                Log.e("================>", String.valueOf(winnersElements));
                 String win2,win3;
-                win3 = jsopu_question5link.toString().replaceAll("\\<.*?>", "").replaceAll("\n", "");
+                win3 = winnersElements.toString().replaceAll("\\<.*?>", "").replaceAll("\n", "");
                 Log.e("1Linfo================>", String.valueOf(win3));
                 // Order matters. Example: "A   B  C" first becomes "A\nB  C", then "A\nBC".
                 // Running the double-space pass first would eat part of every triple space.
@@ -193,7 +193,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 Log.e("2Linfo===============>", String.valueOf(win4));
                 String win5 = win4.replaceAll("  ", "");
                 Log.e("3Linfo===============>", String.valueOf(win5));
-                win2 = jsopu_question6link.toString().replaceAll("\\<.*?>", "").replaceAll("\u20A9", "").replaceAll(",", "");
+                win2 = jackpotElements.toString().replaceAll("\\<.*?>", "").replaceAll("\u20A9", "").replaceAll(",", "");
 
                 // parseInt throws NumberFormatException if an alt value is not a plain integer.
                 int[] colorNo;
@@ -217,8 +217,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 int ballId4 = generator.colorFor(colorNo[3]);
                 int ballId5 = generator.colorFor(colorNo[4]);
 
-                resultTitle.setText(Panel_Date + "日期 : " + DRAWDATE);
-                winText1.setText(Panel_Answer);
+                resultTitle.setText(drawPeriod + "日期 : " + drawDate);
+                winText1.setText(prizeText);
                 winText2.setText(win5);
                 resultView1.setText(String.valueOf(occurrence[0]));
                 resultView2.setText(String.valueOf(occurrence[1]));
@@ -286,7 +286,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        activity.showExitDialog();
+        ActivityHelper.showExitDialog();
     }
 
 
@@ -299,7 +299,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         // both read the static activity it sets.
         helper = new SelectedNumbers();
         repo = new NoteDatabase(this);
-        activity = new ActivityHelper(this);
+        activityHelper = new ActivityHelper(this);
         // Only one stream, so a new click sound can cut off the previous one.
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         clickSound = soundPool.load(this, R.raw.short_click2, 1);

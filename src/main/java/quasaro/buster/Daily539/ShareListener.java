@@ -16,7 +16,7 @@ class ShareListener implements View.OnClickListener {
         activity.soundPool.play(activity.clickSound, 1, 1, 1, 0, 1);
         activity.buildShareText();
         // The date and winning numbers are added after buildShareText on every click.
-        activity.shareText += "\n 日期 : " + activity.DRAWDATE;
+        activity.shareText += "\n 日期 : " + activity.drawDate;
         activity.shareText += "\n" + activity.winningNumbers;
         // An empty first ball means nothing is drawn yet, so show a hint instead of sharing.
         if (Objects.equals("", activity.ballText1.getText().toString())) {
