@@ -3,7 +3,6 @@ package quasaro.buster.Daily539;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -26,7 +25,7 @@ class ActivityHelper {
 
     static void startUpdateCheck() {
         // Needs activity to be set already, since the manager is built from it.
-        hotchemi.android.rate.AppRate manager = hotchemi.android.rate.AppRate.with((Context) activity);
+        hotchemi.android.rate.AppRate manager = hotchemi.android.rate.AppRate.with(activity);
         manager.setStoreType(hotchemi.android.rate.StoreType.GOOGLEPLAY);
         manager.setInstallDays(1);
         manager.setLaunchTimes(10);

@@ -69,8 +69,7 @@ public class Main2Activity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(Main2Activity.this);
         builder.setView(view);
 
-        final EditText inputNote = (EditText) view.findViewById(R.id.note);
-        TextView ball_header = (TextView) view.findViewById(R.id.dialog_title);
+        final EditText inputNote = view.findViewById(R.id.note);
         // The field is prefilled only when updating an existing note.
         if (shouldUpdate && note != null) {
             inputNote.setText(note.getNote());
@@ -135,7 +134,7 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     public void loadBannerAd() {
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         MobileAds.initialize(getApplicationContext(), getString(R.string.google_banner_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -145,10 +144,10 @@ public class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        emptyView = (TextView) findViewById(R.id.empty_notes_view);
-        FloatingActionButton fba = (FloatingActionButton) findViewById(R.id.fab);
-        Button playall = (Button) findViewById(R.id.btn_clear);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        emptyView = findViewById(R.id.empty_notes_view);
+        FloatingActionButton fba = findViewById(R.id.fab);
+        Button playall = findViewById(R.id.btn_clear);
 
         generator = new FrequencyCounter();
         // One stream only, so a new click sound can cut off the one playing.

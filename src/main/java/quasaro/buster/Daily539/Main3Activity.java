@@ -43,7 +43,7 @@ public class Main3Activity extends AppCompatActivity  {
 
 
     public void loadBannerAd() {
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         MobileAds.initialize(getApplicationContext(), getString(R.string.google_banner_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -63,14 +63,14 @@ public class Main3Activity extends AppCompatActivity  {
         String[] balls = getResources().getStringArray(R.array.Lottoball);
 
         repository = new NoteDatabase(this);
-        final GridView gridView = (GridView) findViewById(R.id.grid);
+        final GridView gridView = findViewById(R.id.grid);
         final View buttona = findViewById(R.id.button);
         final View button2 = findViewById(R.id.button2);
 
         // The selection list, adapters and sound ids are created before the listeners below, which
         // receive this activity.
         pickedNumbers = new ArrayList<String>();
-        cardListView = (ListView) findViewById(R.id.card_listView);
+        cardListView = findViewById(R.id.card_listView);
         listAdapter = new LotteryAdapter(getApplicationContext(), R.layout.tab1_lot_list);
         numberAdapter = new GridAdapter(balls,this);
         gridView.setAdapter(numberAdapter);

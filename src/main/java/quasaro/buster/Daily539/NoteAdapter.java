@@ -120,17 +120,17 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         NoteViewHolder(View view) {
             super(view);
 
-            noteText = (TextView) view.findViewById(R.id.note);
-            dot = (TextView) view.findViewById(R.id.dot);
-            titleText = (TextView) view.findViewById(R.id.lsttxt1);
-            groupText = (TextView) view.findViewById(R.id.MAgroup);
-            timeText = (TextView) view.findViewById(R.id.timestamp);
+            noteText = view.findViewById(R.id.note);
+            dot = view.findViewById(R.id.dot);
+            titleText = view.findViewById(R.id.lsttxt1);
+            groupText = view.findViewById(R.id.MAgroup);
+            timeText = view.findViewById(R.id.timestamp);
 
-            ball1 = (TextView) view.findViewById(R.id.Rtext1);
-            ball2 = (TextView) view.findViewById(R.id.Rtext2);
-            ball3 = (TextView) view.findViewById(R.id.Rtext3);
-            ball4 = (TextView) view.findViewById(R.id.Rtext4);
-            ball5 = (TextView) view.findViewById(R.id.Rtext5);
+            ball1 = view.findViewById(R.id.Rtext1);
+            ball2 = view.findViewById(R.id.Rtext2);
+            ball3 = view.findViewById(R.id.Rtext3);
+            ball4 = view.findViewById(R.id.Rtext4);
+            ball5 = view.findViewById(R.id.Rtext5);
 
         }
 

@@ -31,7 +31,7 @@ class NumberPickListener implements AdapterView.OnItemClickListener {
             // An int argument makes this remove by slot index, not by the position value.
             activity.numberAdapter.checkedPositions.remove(activity.selectedIndex);
             ((CheckCell) v).setChecked(false);
-            activity.pickedNumbers.remove((String) adapter.getItemAtPosition(position));
+            activity.pickedNumbers.remove(adapter.getItemAtPosition(position));
         } else {
             // At the limit a new pick is refused with a toast.
             if (activity.pickedNumbers.size() == activity.pickLimit) {
