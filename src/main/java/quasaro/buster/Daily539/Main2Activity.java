@@ -42,7 +42,7 @@ public class Main2Activity extends AppCompatActivity {
     int trashId;
 
 
-    FrequencyCounter generator;
+    FrequencyCounter frequencyCounter;
 
     /**
      * Writes to the database, then the shared list, then notifies the adapter. The position must
@@ -62,7 +62,7 @@ public class Main2Activity extends AppCompatActivity {
      * getButton returns null before then. Replacing it also drops the automatic dismiss, so
      * NoteSaveListener decides when the dialog closes.
      */
-    final void showNoteDialog(final boolean shouldUpdate, final Note note, final int ballSet) {
+    final void showNoteDialog(final boolean shouldUpdate, final Note note, final int position) {
         View view = LayoutInflater.from(getApplicationContext()).inflate(
                 R.layout.note_dialog, null);
 
@@ -79,7 +79,7 @@ public class Main2Activity extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
         Button b = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        b.setOnClickListener(new NoteSaveListener(this, inputNote, alertDialog, shouldUpdate, note, ballSet));
+        b.setOnClickListener(new NoteSaveListener(this, inputNote, alertDialog, shouldUpdate, note, position));
     }
 
     final void renameNoteAt(String name, int position) {
@@ -108,8 +108,8 @@ public class Main2Activity extends AppCompatActivity {
     final void confirmDelete(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("你真的想刪除號碼嗎？");
-        CharSequence Delete[] = new CharSequence[]{"[刪除號碼?]"};
-        builder.setItems(Delete, new Main2DialogListener(this, position));
+        CharSequence[] deleteChoices = new CharSequence[]{"[刪除號碼?]"};
+        builder.setItems(deleteChoices, new Main2DialogListener(this, position));
         builder.show();
     }
 
@@ -146,10 +146,10 @@ public class Main2Activity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         emptyView = findViewById(R.id.empty_notes_view);
-        FloatingActionButton fba = findViewById(R.id.fab);
-        Button playall = findViewById(R.id.btn_clear);
+        FloatingActionButton fab = findViewById(R.id.fab);
+        Button clearButton = findViewById(R.id.btn_clear);
 
-        generator = new FrequencyCounter();
+        frequencyCounter = new FrequencyCounter();
         // One stream only, so a new click sound can cut off the one playing.
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC,0);
         shortClickId = soundPool.load(this, R.raw.short_click2, 1);
@@ -157,12 +157,12 @@ public class Main2Activity extends AppCompatActivity {
         trashId = soundPool.load(this, R.raw.trashbin, 1);
 
         repository = new NoteDatabase(this);
-        playall.setOnClickListener(clearListener);
+        clearButton.setOnClickListener(clearListener);
         // Notes are loaded before the adapter is made. The adapter shares this list, so every
         // later change must be followed by a notify call.
         notes.addAll(repository.getAllNotes());
 
-        fba.setOnClickListener(new Main2RefreshListener(this));
+        fab.setOnClickListener(new Main2RefreshListener(this));
         adapter = new NoteAdapter(Main2Activity.this, notes);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

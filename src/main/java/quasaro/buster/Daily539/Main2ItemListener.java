@@ -30,7 +30,7 @@ class Main2ItemListener implements RecyclerItemTouchListener.OnItemClickListener
 
             // Spaces are removed before splitting, so "3, 12" becomes ["3","12"] and joins the
             // draw numbers.
-            String output = activity.generator.countOccurrences(FrequencyCounter.concat(winNo, activity.notes.get(position).getNote().replace(" ", "").split(",")));
+            String output = activity.frequencyCounter.countOccurrences(FrequencyCounter.concat(winNo, activity.notes.get(position).getNote().replace(" ", "").split(",")));
 
             // An empty result means no match. The note is renamed either way, with a different
             // label.

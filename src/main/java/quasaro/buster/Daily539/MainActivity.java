@@ -198,7 +198,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 // parseInt throws NumberFormatException if an alt value is not a plain integer.
                 int[] colorNo;
                 colorNo = new int[5];
-                BallColorMapper generator = new BallColorMapper();
+                BallColorMapper mapper = new BallColorMapper();
 
                 //convert string to int
                 colorNo[0] = Integer.parseInt(occurrence[0]);
@@ -211,11 +211,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 SelectedNumbers.setNumbers(occurrence);
 
 
-                int ballId1 = generator.colorFor(colorNo[0]);
-                int ballId2 = generator.colorFor(colorNo[1]);
-                int ballId3 = generator.colorFor(colorNo[2]);
-                int ballId4 = generator.colorFor(colorNo[3]);
-                int ballId5 = generator.colorFor(colorNo[4]);
+                int ballId1 = mapper.colorFor(colorNo[0]);
+                int ballId2 = mapper.colorFor(colorNo[1]);
+                int ballId3 = mapper.colorFor(colorNo[2]);
+                int ballId4 = mapper.colorFor(colorNo[3]);
+                int ballId5 = mapper.colorFor(colorNo[4]);
 
                 resultTitle.setText(drawPeriod + "日期 : " + drawDate);
                 winText1.setText(prizeText);
@@ -253,7 +253,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     public void generateNumbers()  {
         int[] numbers = new int[5];
         RandomPicker picker = new RandomPicker();
-        BallTintMapper generator = new BallTintMapper();
+        BallTintMapper mapper = new BallTintMapper();
         Random rand = new Random();
         if (randomMode == 1) {
                 // nextInt(n) + k yields k..k+n-1, e.g. nextInt(9) + 25 gives 25..33.
@@ -267,11 +267,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             numbers = picker.pickDistinct(5, 39);
         }
         // Picks are tinted with BallTintMapper, while draw results use BallColorMapper.
-        int ballId_1 = generator.colorFor(numbers[0]);
-        int ballId_2 = generator.colorFor(numbers[1]);
-        int ballId_3 = generator.colorFor(numbers[2]);
-        int ballId_4 = generator.colorFor(numbers[3]);
-        int ballId_5 = generator.colorFor(numbers[4]);
+        int ballId_1 = mapper.colorFor(numbers[0]);
+        int ballId_2 = mapper.colorFor(numbers[1]);
+        int ballId_3 = mapper.colorFor(numbers[2]);
+        int ballId_4 = mapper.colorFor(numbers[3]);
+        int ballId_5 = mapper.colorFor(numbers[4]);
         ballText1.setText(String.valueOf(numbers[0]));
         ballText2.setText(String.valueOf(numbers[1]));
         ballText3.setText(String.valueOf(numbers[2]));

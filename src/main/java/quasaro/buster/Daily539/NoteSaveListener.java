@@ -15,15 +15,15 @@ class NoteSaveListener implements View.OnClickListener {
     final Main2Activity activity;
     final EditText noteInput;
     final android.support.v7.app.AlertDialog dialog;
-    final boolean allowSave;
+    final boolean shouldUpdate;
     final Note item;
     final int position;
 
-    NoteSaveListener(Main2Activity activity, EditText noteInput, android.support.v7.app.AlertDialog dialog, boolean allowSave, Note item, int position) {
+    NoteSaveListener(Main2Activity activity, EditText noteInput, android.support.v7.app.AlertDialog dialog, boolean shouldUpdate, Note item, int position) {
         this.activity = activity;
         this.noteInput = noteInput;
         this.dialog = dialog;
-        this.allowSave = allowSave;
+        this.shouldUpdate = shouldUpdate;
         this.item = item;
         this.position = position;
     }
@@ -35,9 +35,9 @@ class NoteSaveListener implements View.OnClickListener {
             Toast.makeText(activity, "Enter note!", Toast.LENGTH_SHORT).show();
         } else {
             dialog.dismiss();
-            // Only an existing note is written, at its list position. With allowSave false or a
+            // Only an existing note is written, at its list position. With shouldUpdate false or a
             // null item, the dialog just closes.
-            if (allowSave && item != null) {
+            if (shouldUpdate && item != null) {
                 activity.replaceNoteAt(noteInput.getText().toString(), position);
             }
 
