@@ -84,7 +84,7 @@ public class Main2Activity extends AppCompatActivity {
 
     final void renameNoteAt(String name, int position) {
         Note renamed = notes.get(position);
-        renamed.setAlot(name);
+        renamed.setTitle(name);
         repository.renameNote(renamed);
         notes.set(position, renamed);
         adapter.notifyItemChanged(position);

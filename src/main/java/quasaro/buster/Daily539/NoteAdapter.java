@@ -88,8 +88,8 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         holder.ball4.setBackgroundResource(c4);
         holder.ball5.setBackgroundResource(c5);
 
-        holder.titleText.setText(note.getAlot());
-        holder.groupText.setText(note.getMagroup());
+        holder.titleText.setText(note.getTitle());
+        holder.groupText.setText(note.getGroup());
         // Draws the bullet from its HTML entity.
         holder.dot.setText(Html.fromHtml("&#8226;"));
         holder.timeText.setText(formatDate(note.getTimestamp()));

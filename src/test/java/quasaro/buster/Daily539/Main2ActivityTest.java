@@ -115,7 +115,7 @@ public class Main2ActivityTest {
         assertTrue(matched.startsWith(prefix));
         assertEquals(new HashSet<>(Arrays.asList("3", "11", "19")),
                 new HashSet<>(Arrays.asList(matched.substring(prefix.length()).trim().split("\\s+"))));
-        assertEquals(matched, database.getAllNotes().get(0).getAlot());
+        assertEquals(matched, database.getAllNotes().get(0).getTitle());
 
         press(activity, 1, 10);
         assertEquals(activity.getString(R.string.act2_Msg1), rowText(activity, 1, R.id.lsttxt1));

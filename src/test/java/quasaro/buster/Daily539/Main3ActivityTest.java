@@ -89,7 +89,7 @@ public class Main3ActivityTest {
         assertEquals("1" + activity.getString(R.string.act3_Msg1), title.getText().toString());
         Note note = new NoteDatabase(activity).getAllNotes().get(0);
         assertEquals("1,2,3,4,39", note.getNote());
-        assertEquals(activity.getString(R.string.act3_Msg2), note.getMagroup());
+        assertEquals(activity.getString(R.string.act3_Msg2), note.getGroup());
 
         tap(38, 38);
         activity.findViewById(R.id.button).performClick();

@@ -170,7 +170,7 @@ public class MainActivityTest {
         assertEquals(1, notes.size());
         assertEquals(activity.selectedNumbers, notes.get(0).getNote());
         assertEquals(5, notes.get(0).getNote().split(",").length);
-        assertEquals(activity.getString(R.string.mainact_Msg1), notes.get(0).getMagroup());
+        assertEquals(activity.getString(R.string.mainact_Msg1), notes.get(0).getGroup());
         assertEquals(activity.getString(R.string.mainact_Msg3), text(R.id.text10));
 
         generate();

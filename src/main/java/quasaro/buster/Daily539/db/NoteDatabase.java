@@ -71,7 +71,7 @@ public class NoteDatabase extends SQLiteOpenHelper {
     }
 
     public void renameNote(Note note) {
-        update(note, "alot", note.getAlot());
+        update(note, "alot", note.getTitle());
     }
 
     public void deleteNote(Note note) {

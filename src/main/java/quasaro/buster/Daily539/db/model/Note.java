@@ -1,21 +1,21 @@
 package quasaro.buster.Daily539.db.model;
 
 /**
- * One saved pick: note holds the numbers ("3,7,12,19,25"), alot its title, magroup the group it
- * was saved from, and timestamp "yyyy-MM-dd HH:mm:ss".
+ * One saved pick: note holds the numbers ("3,7,12,19,25"), title its title (column alot), group
+ * the group it was saved from (column magroup), and timestamp "yyyy-MM-dd HH:mm:ss".
  */
 public class Note {
     private final long id;
     private String note;
-    private String alot;
-    private final String magroup;
+    private String title;
+    private final String group;
     private final String timestamp;
 
-    public Note(long id, String note, String alot, String magroup, String timestamp) {
+    public Note(long id, String note, String title, String group, String timestamp) {
         this.id = id;
         this.note = note;
-        this.alot = alot;
-        this.magroup = magroup;
+        this.title = title;
+        this.group = group;
         this.timestamp = timestamp;
     }
 
@@ -31,16 +31,16 @@ public class Note {
         this.note = note;
     }
 
-    public String getAlot() {
-        return alot;
+    public String getTitle() {
+        return title;
     }
 
-    public void setAlot(String alot) {
-        this.alot = alot;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getMagroup() {
-        return magroup;
+    public String getGroup() {
+        return group;
     }
 
     public String getTimestamp() {
