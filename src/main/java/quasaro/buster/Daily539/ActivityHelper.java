@@ -55,11 +55,11 @@ class ActivityHelper {
 
     static String randomFrontItem() {
         Random randomGen = new Random();
-        String[] placeInGame = activity.getResources().getStringArray(R.array.FrontItems);
+        String[] frontItems = activity.getResources().getStringArray(R.array.FrontItems);
         // nextInt throws IllegalArgumentException if the FrontItems array is empty.
-        int number = randomGen.nextInt(placeInGame.length);
-        Log.e("=========", Arrays.toString(placeInGame));
-        return placeInGame[number];
+        int index = randomGen.nextInt(frontItems.length);
+        Log.e("=========", Arrays.toString(frontItems));
+        return frontItems[index];
     }
 
     /**

@@ -64,8 +64,8 @@ public class Main3Activity extends AppCompatActivity  {
 
         repository = new NoteDatabase(this);
         final GridView gridView = findViewById(R.id.grid);
-        final View buttona = findViewById(R.id.button);
-        final View button2 = findViewById(R.id.button2);
+        final View submitButton = findViewById(R.id.button);
+        final View resetButton = findViewById(R.id.button2);
 
         // The selection list, adapters and sound ids are created before the listeners below, which
         // receive this activity.
@@ -83,8 +83,8 @@ public class Main3Activity extends AppCompatActivity  {
         // Grid taps, reset and submit are each handled by a separate listener holding this
         // activity.
         gridView.setOnItemClickListener(new NumberPickListener(this));
-        button2.setOnClickListener(new ResetListener(this));
-        buttona.setOnClickListener(new SubmitListener(this));
+        resetButton.setOnClickListener(new ResetListener(this));
+        submitButton.setOnClickListener(new SubmitListener(this));
         loadBannerAd();
     }
 
