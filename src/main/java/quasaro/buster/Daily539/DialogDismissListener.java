@@ -13,6 +13,5 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         // Closes the dialog whichever button index i was pressed.
         dialog.dismiss();
-        dialog.dismiss();
     }
 }

@@ -80,7 +80,6 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
      */
     final void buildShareText() {
         String linksStr = getString(R.string.app_Google_Play_links);
-        String TitleStr = getString(R.string.app_share);
         selectedNumbers = ballText1.getText().toString() + "," + ballText2.getText().toString() + "," + ballText3.getText().toString() + "," + ballText4.getText().toString() + "," + ballText5.getText().toString();
         shareText = selectedNumbers + "\n\n" + linksStr;
     }
